@@ -598,6 +598,11 @@ lateinit var reviewManager: zzd
 
     }
 
+    override fun onItemSelected(position: Int) {
+        selectedItem = position
+        slidingRootLayout.closeMenu()
+    }
+
     override fun onBackPressed() {
         // Back navigation is disabled on this screen
     }

@@ -1,0 +1,5 @@
+package menu
+
+fun interface OnItemSelectedListener {
+    fun onItemSelected(position: Int)
+}

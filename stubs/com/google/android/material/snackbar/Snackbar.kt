@@ -1,0 +1,58 @@
+// Stand-in for Material's Snackbar, under the shrunk names the app calls: a bar at the bottom of
+// its parent, holding a message and an action.
+package com.google.android.material.snackbar
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.universalwallpaper.space.astronaut.universe.galaxywallpapers.galaxy.spacewallpaper4k.R
+
+class Snackbar(context: Context, private val parent: ViewGroup, content: View, callback: SnackbarContentLayout) {
+
+    /** Its view, holding the content. */
+    @JvmField val c = FrameLayout(context).apply { addView(content) }
+
+    /** Duration; -2 (indefinite) keeps it until dismissed. */
+    @JvmField var e = 0
+
+    /** Whether it has an action. */
+    @JvmField var q = false
+
+    /** Shows it. */
+    fun h() = parent.addView(c, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
+
+    fun dismiss() = parent.removeView(c)
+
+    companion object {
+        /** The theme's snackbar styles: button, then text. */
+        @JvmField val r = intArrayOf(R.attr.snackbarButtonStyle, R.attr.snackbarTextViewStyle)
+    }
+}
+
+/** The snackbar's content: its first child is the message, its second the action. */
+class SnackbarContentLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+
+    lateinit var messageView: TextView
+    lateinit var actionView: Button
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        messageView = getChildAt(0) as TextView
+        actionView = getChildAt(1) as Button
+    }
+}
+
+/** The action's click listener (kind 0): runs [listener], then dismisses the snackbar. */
+class a_2(kind: Int, private val snackbar: Snackbar, private val listener: View.OnClickListener) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        listener.onClick(view)
+        snackbar.dismiss()
+    }
+}

@@ -1,0 +1,62 @@
+// Stand-in for Google's User Messaging Platform: no server; no form is required and no error comes
+// unless a test sets them on the consent information.
+package com.google.android.ump
+
+import android.app.Activity
+import android.app.AlertDialog
+import com.google.android.gms.internal.consent_sdk.zzc
+
+class ConsentRequestParameters(builder: Builder) {
+
+    val isTagForUnderAgeOfConsent = builder.a
+
+    class Builder {
+        /** Tag for under the age of consent. */
+        @JvmField var a = false
+    }
+}
+
+class FormError(val message: String)
+
+class ConsentInformation {
+
+    var parameters: ConsentRequestParameters? = null
+        private set
+    var formRequired = false
+    var error: FormError? = null
+
+    /** Requests a consent information update. */
+    fun a(activity: Activity, parameters: ConsentRequestParameters,
+          onUpdated: OnConsentInfoUpdateSuccessListener, onError: OnConsentInfoUpdateFailureListener) {
+        this.parameters = parameters
+        error?.let { return onError.onConsentInfoUpdateFailure(it) }
+        onUpdated.onConsentInfoUpdateSuccess()
+    }
+
+    fun interface OnConsentInfoUpdateSuccessListener {
+        fun onConsentInfoUpdateSuccess()
+    }
+
+    fun interface OnConsentInfoUpdateFailureListener {
+        fun onConsentInfoUpdateFailure(error: FormError)
+    }
+}
+
+fun interface OnConsentFormDismissedListener {
+    fun onConsentFormDismissed(error: FormError?)
+}
+
+object UserMessagingPlatform {
+
+    /** Shows a plain consent dialog when a form is required; dismissing it gives consent. */
+    fun loadAndShowConsentFormIfRequired(activity: Activity, listener: OnConsentFormDismissedListener) {
+        val information = zzc.a(activity).b()
+        if (!information.formRequired) return listener.onConsentFormDismissed(null)
+        AlertDialog.Builder(activity).setMessage("Consent form").setPositiveButton(android.R.string.ok, null)
+            .setOnDismissListener {
+                information.formRequired = false
+                listener.onConsentFormDismissed(null)
+            }
+            .show()
+    }
+}
