@@ -1,5 +1,4 @@
-// Stand-ins for AndroidX's Fragment (r_2) and fragment transaction (a_2), under the shrunk names the
-// app calls; they hand on to the platform's fragments.
+// Stand-ins for AndroidX's Fragment (r_2) and fragment transaction (a_2): the platform's fragments.
 package androidx.fragment.app
 
 import android.app.Fragment

@@ -1,5 +1,4 @@
-// Stand-in for AndroidX's RecyclerView: a vertical list that makes and binds a row per item and
-// rebinds them on change; no recycling, no scrolling.
+// Stand-in for AndroidX's RecyclerView: a vertical list with a row per item, rebound on change.
 package androidx.recyclerview.widget
 
 import android.content.Context

@@ -1,5 +1,4 @@
-// Stand-in for Google's User Messaging Platform: no server; no form is required and no error comes
-// unless a test sets them on the consent information.
+// Stand-in for Google's User Messaging Platform: no server; no form or error unless a test sets one.
 package com.google.android.ump
 
 import android.app.Activity

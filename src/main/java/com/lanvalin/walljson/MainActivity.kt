@@ -530,6 +530,10 @@ lateinit var reviewManager: zzd
             SingleAdLoader.load(this, c_2.p)
         }
     }
+    override fun onDestroy() {
+        appUpdateManager.e(updateListener)
+        super.onDestroy()
+    }
     @Deprecated("Deprecated in Java")
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -537,8 +541,7 @@ lateinit var reviewManager: zzd
             // Only one permission is requested, so only the first result is checked; an empty
             // result counts as denied.
             MainActivity.WRITE_PERMISSION_REQUEST_CODE -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                // Unlike onCreate, the cutoff here is API 30 (R) rather than 31.
-                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S) {
                     MainActivity.storageDir =
                         File(
                             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/"

@@ -14,7 +14,7 @@ class Launch {
 
     @Test
     fun start() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).create().start().resume().visible().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         println("Toolbar: " + activity.actionBar!!.title)
         val list = activity.findViewById<ViewGroup>(R.id.list)!!
         for (i in 0 until list.childCount) {

@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.net.Uri
+import android.os.Build
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.MotionEvent.ACTION_DOWN
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.util.ReflectionHelpers
 import java.security.MessageDigest
 import java.time.Duration
 import java.util.Base64
@@ -142,8 +144,9 @@ class MainActivityTest {
         assertEquals(114, shadowOf(activity).lastRequestedPermission.requestCode)
         activity.onRequestPermissionsResult(114, arrayOf(WRITE_EXTERNAL_STORAGE), intArrayOf(-1))
         assertNull(MainActivity.storageDir)
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 31)
         activity.onRequestPermissionsResult(114, arrayOf(WRITE_EXTERNAL_STORAGE), intArrayOf(0))
-        assertTrue(MainActivity.storageDir!!.isDirectory)
+        assertTrue(MainActivity.storageDir!!.run { isDirectory && name == "Pictures" })
     }
 
     @Test
@@ -187,7 +190,8 @@ class MainActivityTest {
 
     @Test
     fun offeredUpdateDownloadsRestartCompletesItAndItsResultKeepsTheGrant() {
-        assertNull(shadowOf(launch()).nextStartedActivityForResult)
+        val closed = Robolectric.buildActivity(MainActivity::class.java).setup().destroy().get()
+        assertNull(shadowOf(closed).nextStartedActivityForResult)
         val manager = AppUpdateManagerFactory.a(app)
         manager.offerUpdate()
         val activity = launch()
@@ -198,7 +202,8 @@ class MainActivityTest {
         assertEquals(listOf("An update has just been downloaded.", "RESTART"), listOf(bar.messageView.text, bar.actionView.text))
         assertEquals(activity.getColor(R.color.colorPrimary), bar.actionView.currentTextColor)
         bar.actionView.performClick()
-        assertEquals(listOf(InstallStatus.INSTALLED, 1), listOf(manager.installStatus, content.childCount))
+        assertEquals(listOf(InstallStatus.INSTALLED, 1, 1), listOf(manager.installStatus, content.childCount,
+            closed.findViewById<ViewGroup>(android.R.id.content)!!.childCount))
         val uri = Uri.parse("content://images/1")
         shadowOf(activity).receiveResult(flow.intent, Activity.RESULT_OK, Intent().setData(uri).addFlags(0x10000003))
         val grant = activity.contentResolver.persistedUriPermissions.single()

@@ -1,5 +1,4 @@
-// Stand-in for Google Mobile Ads: no network; a load succeeds for a non-empty unit id and fails for
-// an empty one.
+// Stand-in for Google Mobile Ads: no network; a load succeeds only for a non-empty unit id.
 package com.google.android.gms.ads
 
 import android.content.Context

@@ -1,5 +1,4 @@
-// Stand-in for Material's Snackbar, under the shrunk names the app calls: a bar at the bottom of
-// its parent, holding a message and an action.
+// Stand-in for Material's Snackbar: a bar at the bottom of its parent, with a message and an action.
 package com.google.android.material.snackbar
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Stand-in for the consent SDK's entry point, under its shrunk name: one consent information per application.
+// Stand-in for the consent SDK's entry point: one consent information per application.
 package com.google.android.gms.internal.consent_sdk
 
 import android.content.Context

@@ -43,6 +43,11 @@ class AppUpdateManager internal constructor() {
         listeners.add(listener)
     }
 
+    /** Unregisters a listener. */
+    fun e(listener: InstallStateUpdatedListener) {
+        listeners.remove(listener)
+    }
+
     /** The update info. */
     fun c(): Task<AppUpdateInfo> = Task.forResult(
         AppUpdateInfo(if (offered) UpdateAvailability.UPDATE_AVAILABLE else UpdateAvailability.UPDATE_NOT_AVAILABLE)

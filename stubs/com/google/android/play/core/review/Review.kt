@@ -1,5 +1,5 @@
-// Stand-in for Play's in-app review, under shrunk names: zzi, the store's review service, answers
-// only where the store app is installed; zzd is the review manager.
+// Stand-in for Play's in-app review: zzi, the store's review service, answers only where the store
+// app is installed; zzd is the review manager.
 package com.google.android.play.core.review
 
 import android.app.Activity
