@@ -2,6 +2,7 @@ package com.lanvalin.walljson
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.app.Fragment
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.Signature
@@ -24,7 +25,6 @@ import android.widget.Toast
 
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.r_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -593,11 +593,11 @@ lateinit var reviewManager: zzd
         return strings
     }
 
-    fun showFragment(fragment: r_2) {
+    fun showFragment(fragment: Fragment) {
         val fragmentManager = obtainFragmentManager()
-        val fragmentTransaction = androidx.fragment.app.a_2(fragmentManager)
-        fragmentTransaction.e(R.id.container, fragment, null, 2)
-        fragmentTransaction.d(false)
+        val fragmentTransaction = fragmentManager.beginTransaction()
+        fragmentTransaction.replace(R.id.container, fragment, null)
+        fragmentTransaction.commit()
 
     }
 

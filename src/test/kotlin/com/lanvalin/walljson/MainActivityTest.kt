@@ -2,6 +2,7 @@ package com.lanvalin.walljson
 
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.app.Activity
+import android.app.Fragment
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
@@ -19,7 +20,6 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.r_2
 import admob.SingleAdLoader
 import com.bumptech.glide.c_2
 import com.google.android.gms.ads.AdView
@@ -173,8 +173,8 @@ class MainActivityTest {
     @Test
     fun showFragmentReplacesWhatTheContainerHolds() {
         val activity = launch()
-        val second = r_2()
-        activity.showFragment(r_2())
+        val second = Fragment()
+        activity.showFragment(Fragment())
         activity.showFragment(second)
         idle()
         assertEquals(listOf(second), activity.fragmentManager.fragments)
