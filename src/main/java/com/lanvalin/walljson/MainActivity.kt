@@ -38,8 +38,8 @@ import com.google.android.material.snackbar.SnackbarContentLayout
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.ActivityResult
-import com.google.android.play.core.review.zzd
-import com.google.android.play.core.review.zzi
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.ump.ConsentRequestParameters
 
 import ui.ActivityAction
@@ -94,7 +94,7 @@ class MainActivity : ToolbarActivity(), OnItemSelectedListener {
     lateinit var screenIcons: Array<Drawable?>
 
     lateinit var slidingRootLayout : SlidingNavLayout
-lateinit var reviewManager: zzd
+lateinit var reviewManager: ReviewManager
     lateinit var appUpdateManager: AppUpdateManager
     lateinit var adapter: MenuAdapter
     @JvmField
@@ -456,15 +456,15 @@ lateinit var reviewManager: zzd
 
 
         // In-app update check
-        appUpdateManager = AppUpdateManagerFactory.a(this)
+        appUpdateManager = AppUpdateManagerFactory.create(this)
         // The install listener is registered before the update info is requested.
-        appUpdateManager.d(updateListener)
+        appUpdateManager.registerListener(updateListener)
 
-        appUpdateManager.c().e(ActivityTaskListener(this,0))
-        reviewManager = zzd(zzi(applicationContext?:this))
-        val request = reviewManager!!.b()
-        request.a(ActivityTaskListener(this,3))
-        request.b(ActivityTaskListener(this,2))
+        appUpdateManager.appUpdateInfo.addOnSuccessListener(ActivityTaskListener(this,0))
+        reviewManager = ReviewManagerFactory.create(applicationContext?:this)
+        val request = reviewManager.requestReviewFlow()
+        request.addOnCompleteListener(ActivityTaskListener(this,3))
+        request.addOnFailureListener(ActivityTaskListener(this,2))
 
 
         // finish() does not stop this method, so the rest of onCreate still runs after the view
@@ -531,7 +531,7 @@ lateinit var reviewManager: zzd
         }
     }
     override fun onDestroy() {
-        appUpdateManager.e(updateListener)
+        appUpdateManager.unregisterListener(updateListener)
         super.onDestroy()
     }
     @Deprecated("Deprecated in Java")

@@ -192,7 +192,7 @@ class MainActivityTest {
     fun offeredUpdateDownloadsRestartCompletesItAndItsResultKeepsTheGrant() {
         val closed = Robolectric.buildActivity(MainActivity::class.java).setup().destroy().get()
         assertNull(shadowOf(closed).nextStartedActivityForResult)
-        val manager = AppUpdateManagerFactory.a(app)
+        val manager = AppUpdateManagerFactory.create(app)
         manager.offerUpdate()
         val activity = launch()
         val flow = shadowOf(activity).nextStartedActivityForResult

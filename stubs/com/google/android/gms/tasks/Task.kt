@@ -8,12 +8,11 @@ class Task<T> private constructor(private val value: T?, val exception: Exceptio
     @Suppress("UNCHECKED_CAST")
     val result get() = value as T
 
-    /** Listeners: a on completion, b on failure, e on success. */
-    fun a(listener: OnCompleteListener<T>) = apply { listener.onComplete(this) }
+    fun addOnCompleteListener(listener: OnCompleteListener<T>) = apply { listener.onComplete(this) }
 
-    fun b(listener: OnFailureListener) = apply { exception?.let(listener::onFailure) }
+    fun addOnFailureListener(listener: OnFailureListener) = apply { exception?.let(listener::onFailure) }
 
-    fun e(listener: OnSuccessListener<T>) = apply { if (isSuccessful) listener.onSuccess(result) }
+    fun addOnSuccessListener(listener: OnSuccessListener<T>) = apply { if (isSuccessful) listener.onSuccess(result) }
 
     companion object {
         fun <T> forResult(value: T) = Task(value, null)

@@ -17,9 +17,7 @@ object AppUpdateManagerFactory {
 
     private val managers = WeakHashMap<Context, AppUpdateManager>()
 
-    /** The application's update manager. */
-    @JvmStatic
-    fun a(context: Context): AppUpdateManager = managers.getOrPut(context.applicationContext) { AppUpdateManager() }
+    fun create(context: Context): AppUpdateManager = managers.getOrPut(context.applicationContext) { AppUpdateManager() }
 }
 
 class AppUpdateInfo(private val availability: Int) {
@@ -38,20 +36,18 @@ class AppUpdateManager internal constructor() {
         offered = true
     }
 
-    /** Registers a listener. */
-    fun d(listener: InstallStateUpdatedListener) {
+    fun registerListener(listener: InstallStateUpdatedListener) {
         listeners.add(listener)
     }
 
-    /** Unregisters a listener. */
-    fun e(listener: InstallStateUpdatedListener) {
+    fun unregisterListener(listener: InstallStateUpdatedListener) {
         listeners.remove(listener)
     }
 
-    /** The update info. */
-    fun c(): Task<AppUpdateInfo> = Task.forResult(
-        AppUpdateInfo(if (offered) UpdateAvailability.UPDATE_AVAILABLE else UpdateAvailability.UPDATE_NOT_AVAILABLE)
-    )
+    val appUpdateInfo: Task<AppUpdateInfo>
+        get() = Task.forResult(
+            AppUpdateInfo(if (offered) UpdateAvailability.UPDATE_AVAILABLE else UpdateAvailability.UPDATE_NOT_AVAILABLE)
+        )
 
     fun startUpdateFlowForResult(info: AppUpdateInfo, type: Int, activity: Activity, requestCode: Int) {
         activity.startActivityForResult(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName)), requestCode)

@@ -1,5 +1,4 @@
-// Stand-in for Play's in-app review: zzi, the store's review service, answers only where the store
-// app is installed; zzd is the review manager.
+// Stand-in for Play's in-app review: a request succeeds only where the store app is installed.
 package com.google.android.play.core.review
 
 import android.app.Activity
@@ -9,24 +8,22 @@ import com.google.android.gms.tasks.Task
 
 class ReviewInfo
 
-class zzi(private val context: Context) {
-
-    fun requestReview(): Task<ReviewInfo> = try {
-        context.packageManager.getPackageInfo("com.android.vending", 0)
-        Task.forResult(ReviewInfo())
-    } catch (e: PackageManager.NameNotFoundException) {
-        Task.forException(e)
-    }
+object ReviewManagerFactory {
+    fun create(context: Context) = ReviewManager(context)
 }
 
-class zzd(private val service: zzi) {
+class ReviewManager(private val context: Context) {
 
     /** The review last launched. */
     var launched: ReviewInfo? = null
         private set
 
-    /** Requests a review. */
-    fun b() = service.requestReview()
+    fun requestReviewFlow(): Task<ReviewInfo> = try {
+        context.packageManager.getPackageInfo("com.android.vending", 0)
+        Task.forResult(ReviewInfo())
+    } catch (e: PackageManager.NameNotFoundException) {
+        Task.forException(e)
+    }
 
     fun launchReviewFlow(activity: Activity, info: ReviewInfo) {
         launched = info
