@@ -3,15 +3,17 @@ package com.google.android.ump
 
 import android.app.Activity
 import android.app.AlertDialog
-import com.google.android.gms.internal.consent_sdk.zzc
+import android.content.Context
+import java.util.WeakHashMap
 
 class ConsentRequestParameters(builder: Builder) {
 
-    val isTagForUnderAgeOfConsent = builder.a
+    val isTagForUnderAgeOfConsent = builder.tag
 
     class Builder {
-        /** Tag for under the age of consent. */
-        @JvmField var a = false
+        internal var tag = false
+
+        fun setTagForUnderAgeOfConsent(tag: Boolean) = apply { this.tag = tag }
     }
 }
 
@@ -24,9 +26,8 @@ class ConsentInformation {
     var formRequired = false
     var error: FormError? = null
 
-    /** Requests a consent information update. */
-    fun a(activity: Activity, parameters: ConsentRequestParameters,
-          onUpdated: OnConsentInfoUpdateSuccessListener, onError: OnConsentInfoUpdateFailureListener) {
+    fun requestConsentInfoUpdate(activity: Activity, parameters: ConsentRequestParameters,
+        onUpdated: OnConsentInfoUpdateSuccessListener, onError: OnConsentInfoUpdateFailureListener) {
         this.parameters = parameters
         error?.let { return onError.onConsentInfoUpdateFailure(it) }
         onUpdated.onConsentInfoUpdateSuccess()
@@ -47,9 +48,15 @@ fun interface OnConsentFormDismissedListener {
 
 object UserMessagingPlatform {
 
+    private val informations = WeakHashMap<Context, ConsentInformation>()
+
+    /** The application's consent information. */
+    fun getConsentInformation(context: Context): ConsentInformation =
+        informations.getOrPut(context.applicationContext) { ConsentInformation() }
+
     /** Shows a plain consent dialog when a form is required; dismissing it gives consent. */
     fun loadAndShowConsentFormIfRequired(activity: Activity, listener: OnConsentFormDismissedListener) {
-        val information = zzc.a(activity).b()
+        val information = getConsentInformation(activity)
         if (!information.formRequired) return listener.onConsentFormDismissed(null)
         AlertDialog.Builder(activity).setMessage("Consent form").setPositiveButton(android.R.string.ok, null)
             .setOnDismissListener {

@@ -32,7 +32,6 @@ import compat.ContextSupport
 
 import com.bumptech.glide.c_2
 import com.google.android.gms.ads.MobileAds
-import com.google.android.gms.internal.consent_sdk.zzc
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -41,6 +40,7 @@ import com.google.android.play.core.install.model.ActivityResult
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
 
 import ui.ActivityAction
 import ui.DrawerToggle
@@ -498,10 +498,10 @@ lateinit var reviewManager: ReviewManager
             0 -> {
                 // Request consent information for users under the age of consent
                 val paramsBuilder = ConsentRequestParameters.Builder()
-                paramsBuilder.a = true
+                paramsBuilder.setTagForUnderAgeOfConsent(true)
                 ConsentState.requestParameters = ConsentRequestParameters(paramsBuilder)
-                ConsentState.consentInformation = zzc.a(this).b()
-                ConsentState.consentInformation.a(
+                ConsentState.consentInformation = UserMessagingPlatform.getConsentInformation(this)
+                ConsentState.consentInformation.requestConsentInfoUpdate(
                     this,
                     ConsentState.requestParameters,
                     ConsentUpdatedListener(this),

@@ -23,11 +23,11 @@ import androidx.appcompat.widget.Toolbar
 import admob.SingleAdLoader
 import com.bumptech.glide.c_2
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.internal.consent_sdk.zzc
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.ump.FormError
+import com.google.android.ump.UserMessagingPlatform
 import com.universalwallpaper.space.astronaut.universe.galaxywallpapers.galaxy.spacewallpaper4k.R
 import org.junit.Assert.*
 import org.junit.Before
@@ -222,7 +222,7 @@ class MainActivityTest {
     fun admobAsksConsentShowsTheFormWhenRequiredAndLoadsTheAds() {
         c_2.n = "banner"; c_2.w = "u2"; c_2.x = "u3"; c_2.y = "u4"; c_2.z = "u5"; c_2.A = ""; c_2.p = "single"
         val activity = launch()
-        val information = zzc.a(app).b()
+        val information = UserMessagingPlatform.getConsentInformation(app)
         assertTrue(information.parameters!!.isTagForUnderAgeOfConsent)
         assertNull(ShadowDialog.getLatestDialog())
         assertEquals("Mobile Ads initialized", ShadowLog.getLogsForTag("Ads").first().msg)
@@ -242,7 +242,7 @@ class MainActivityTest {
         c_2.l = "IRON"
         c_2.p = "single"
         val activity = launch()
-        assertNull(zzc.a(app).b().parameters)
+        assertNull(UserMessagingPlatform.getConsentInformation(app).parameters)
         assertEquals(0, activity.findViewById<ViewGroup>(R.id.layAds)!!.childCount)
         assertTrue(SingleAdLoader.ads.isEmpty() && ShadowLog.getLogsForTag("Ads").isEmpty())
     }
