@@ -672,37 +672,37 @@ lateinit var reviewManager: ReviewManager
             }
             val context = parentGroup.context
             val inflater = LayoutInflater.from(context)
-            val attributes = context.obtainStyledAttributes(Snackbar.r)
+            val attributes = context.obtainStyledAttributes(Snackbar.SNACKBAR_CONTENT_STYLE_ATTRS)
             // -1 marks an attribute the theme lacks; the Material layout is used only when both
             // attributes resolve.
-            val backgroundStyle = attributes.getResourceId(0, -1)
-            val actionTextStyle = attributes.getResourceId(1, -1)
+            val buttonStyle = attributes.getResourceId(0, -1)
+            val textViewStyle = attributes.getResourceId(1, -1)
             attributes.recycle()
             val contentLayout = inflater.inflate(
-                if (backgroundStyle != -1 && actionTextStyle != -1) R.layout.mtrl_layout_snackbar_include
+                if (buttonStyle != -1 && textViewStyle != -1) R.layout.mtrl_layout_snackbar_include
                 else R.layout.design_layout_snackbar_include,
                 parentGroup,
                 false
             ) as SnackbarContentLayout
             val snackbar = Snackbar(context, parentGroup, contentLayout, contentLayout)
-        val tv = snackbar.c
-        (tv.getChildAt(0) as SnackbarContentLayout).messageView.text = "An update has just been downloaded."
-        snackbar.e = -2
+        val snackbarView = snackbar.view
+        (snackbarView.getChildAt(0) as SnackbarContentLayout).messageView.text = "An update has just been downloaded."
+        snackbar.duration = -2
         val restartAction = ActivityAction(4, activity)
-        val btnRestartSnackBar = (tv.getChildAt(0) as SnackbarContentLayout).actionView
+        val btnRestartSnackBar = (snackbarView.getChildAt(0) as SnackbarContentLayout).actionView
         if (!TextUtils.isEmpty("RESTART")) {
-            snackbar.q = true
+            snackbar.hasAction = true
             btnRestartSnackBar.visibility = View.VISIBLE
             btnRestartSnackBar.text = "RESTART"
-            btnRestartSnackBar.setOnClickListener(com.google.android.material.snackbar.a_2(0, snackbar, restartAction))
+            btnRestartSnackBar.setOnClickListener(com.google.android.material.snackbar.ActionClickListener(0, snackbar, restartAction))
         } else {
             btnRestartSnackBar.visibility = View.GONE
             btnRestartSnackBar.setOnClickListener(null)
-            snackbar.q = false
+            snackbar.hasAction = false
         }
         val color = activity.getResources().getColor(R.color.colorPrimary)
-        (tv.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(color)
-            snackbar.h()
+        (snackbarView.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(color)
+            snackbar.show()
         }
     }
 }

@@ -14,23 +14,20 @@ import com.universalwallpaper.space.astronaut.universe.galaxywallpapers.galaxy.s
 
 class Snackbar(context: Context, private val parent: ViewGroup, content: View, callback: SnackbarContentLayout) {
 
-    /** Its view, holding the content. */
-    @JvmField val c = FrameLayout(context).apply { addView(content) }
+    @JvmField val view = FrameLayout(context).apply { addView(content) }
 
-    /** Duration; -2 (indefinite) keeps it until dismissed. */
-    @JvmField var e = 0
+    /** -2 (indefinite) keeps it until dismissed. */
+    @JvmField var duration = 0
 
-    /** Whether it has an action. */
-    @JvmField var q = false
+    @JvmField var hasAction = false
 
-    /** Shows it. */
-    fun h() = parent.addView(c, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
+    fun show() = parent.addView(view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
 
-    fun dismiss() = parent.removeView(c)
+    fun dismiss() = parent.removeView(view)
 
     companion object {
         /** The theme's snackbar styles: button, then text. */
-        @JvmField val r = intArrayOf(R.attr.snackbarButtonStyle, R.attr.snackbarTextViewStyle)
+        @JvmField val SNACKBAR_CONTENT_STYLE_ATTRS = intArrayOf(R.attr.snackbarButtonStyle, R.attr.snackbarTextViewStyle)
     }
 }
 
@@ -48,7 +45,7 @@ class SnackbarContentLayout(context: Context, attrs: AttributeSet?) : LinearLayo
 }
 
 /** The action's click listener (kind 0): runs [listener], then dismisses the snackbar. */
-class a_2(kind: Int, private val snackbar: Snackbar, private val listener: View.OnClickListener) : View.OnClickListener {
+class ActionClickListener(kind: Int, private val snackbar: Snackbar, private val listener: View.OnClickListener) : View.OnClickListener {
 
     override fun onClick(view: View) {
         listener.onClick(view)
