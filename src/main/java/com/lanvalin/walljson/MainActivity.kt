@@ -30,7 +30,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import compat.ContextSupport
 
-import com.bumptech.glide.c_2
 import com.google.android.gms.ads.MobileAds
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
@@ -178,7 +177,7 @@ lateinit var reviewManager: ReviewManager
                 MainActivity.WRITE_PERMISSION_REQUEST_CODE
             )
         } else {
-            if (c_2.v.equals("2")) {
+            if (AppSettings.v.equals("2")) {
             }
             // The Pictures directory is used up to API 31; newer releases use the root of external
             // storage.
@@ -263,13 +262,13 @@ lateinit var reviewManager: ReviewManager
 
   val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
         setActionToolbar(toolbar)
-        // Restores the stored id from the "Settings" preferences, keeping the current c_2.F when
+        // Restores the stored id from the "Settings" preferences, keeping the current AppSettings.id when
         // nothing is stored.
-        c_2.F = getSharedPreferences(
+        AppSettings.id = getSharedPreferences(
                 "Settings",
                 MODE_PRIVATE
         )
-                .getInt("id", c_2.F)
+                .getInt("id", AppSettings.id)
 
         val builder = SlidingNavBuilder(this)
         builder.toolbar = toolbar
@@ -382,7 +381,7 @@ lateinit var reviewManager: ReviewManager
         screenTitles = loadScreenTitles()
 
         // The menu entries depend on the configured category mode
-        when (c_2.E) {
+        when (AppSettings.categoryMode) {
             "2" -> {
                 secondItemIndex = 1
                 thirdItemIndex = 2
@@ -469,8 +468,8 @@ lateinit var reviewManager: ReviewManager
 
         // finish() does not stop this method, so the rest of onCreate still runs after the view
         // intent starts.
-        if (c_2.B.equals("1")) {
-            val launchUrl: Uri = Uri.parse(c_2.C)
+        if (AppSettings.openLaunchUrl.equals("1")) {
+            val launchUrl: Uri = Uri.parse(AppSettings.launchUrl)
             val ulanhaIntent = Intent(Intent.ACTION_VIEW, launchUrl)
             startActivity(ulanhaIntent)
             finish()
@@ -478,7 +477,7 @@ lateinit var reviewManager: ReviewManager
 
         // Maps the configured network name to a number; only 0 is handled below, and unknown names
         // give -1 and do nothing.
-        val networkNum = when (c_2.l) {
+        val networkNum = when (AppSettings.adNetwork) {
 
             "ADMOB" -> 0
 
@@ -511,23 +510,23 @@ lateinit var reviewManager: ReviewManager
         }
         // The Mobile Ads SDK is started only for ADMOB, while BannerAds.show is called for every
         // network.
-        if (c_2.l == "ADMOB") {
+        if (AppSettings.adNetwork == "ADMOB") {
             MobileAds.initialize(this, AdsInitListener())
         }
         BannerAds.show(this,findViewById<View>(R.id.layAds) as RelativeLayout)
-        if (c_2.l == "ADMOB") {
+        if (AppSettings.adNetwork == "ADMOB") {
             AdUnitsLoader.load(
                 this,
-                c_2.n,
-                c_2.w,
-                c_2.x,
-                c_2.y,
-                c_2.z,
-                c_2.A
+                AppSettings.n,
+                AppSettings.w,
+                AppSettings.x,
+                AppSettings.y,
+                AppSettings.z,
+                AppSettings.A
             )
         }
-        if (c_2.l == "ADMOB") {
-            SingleAdLoader.load(this, c_2.p)
+        if (AppSettings.adNetwork == "ADMOB") {
+            SingleAdLoader.load(this, AppSettings.p)
         }
     }
     override fun onDestroy() {
@@ -553,7 +552,7 @@ lateinit var reviewManager: ReviewManager
                     MainActivity.storageDir!!.mkdirs()
                 }
             } else {
-                if (c_2.v.equals("2")) {
+                if (AppSettings.v.equals("2")) {
                 }
             }
         }
@@ -562,9 +561,9 @@ lateinit var reviewManager: ReviewManager
      * Icons run parallel to the titles; entries whose resource id is 0 stay null.
      */
     private fun loadScreenIcons(): Array<Drawable?> {
-        val imagesID: TypedArray = if (c_2.E == "2") {
+        val imagesID: TypedArray = if (AppSettings.categoryMode == "2") {
             resources.obtainTypedArray(R.array.ld_activityScreenIconscat)
-        } else if (c_2.E == "3") {
+        } else if (AppSettings.categoryMode == "3") {
             resources.obtainTypedArray(R.array.ld_activityScreenIconscatmore)
         } else {
             resources.obtainTypedArray(R.array.ld_activityScreenIcons)
@@ -583,9 +582,9 @@ lateinit var reviewManager: ReviewManager
 
     private fun loadScreenTitles(): Array<String> {
         val strings: Array<String>
-        if (c_2.E == "2") {
+        if (AppSettings.categoryMode == "2") {
             strings = resources.getStringArray(R.array.ld_activityScreenTitlescate)
-        } else if (c_2.E == "3") {
+        } else if (AppSettings.categoryMode == "3") {
             strings = resources.getStringArray(R.array.ld_activityScreenTitlescatemore)
         } else {
             strings = resources.getStringArray(R.array.ld_activityScreenTitles)

@@ -21,7 +21,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import admob.SingleAdLoader
-import com.bumptech.glide.c_2
 import com.google.android.gms.ads.AdView
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -51,9 +50,9 @@ class MainActivityTest {
 
     @Before
     fun reset() {
-        c_2.E = ""
-        c_2.B = ""
-        c_2.l = "ADMOB"
+        AppSettings.categoryMode = ""
+        AppSettings.openLaunchUrl = ""
+        AppSettings.adNetwork = "ADMOB"
         MainActivity.storageDir = null
         SingleAdLoader.ads.clear()
         shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE)
@@ -63,7 +62,7 @@ class MainActivityTest {
     fun startWrapsTheLayoutAndReadsTheStoredId() {
         app.getSharedPreferences("Settings", 0).edit().putInt("id", 7).commit()
         val activity = launch()
-        assertEquals(7, c_2.F)
+        assertEquals(7, AppSettings.id)
         assertEquals(R.id.srn_root_layout, (activity.findViewById<View>(R.id.activity_main)!!.parent as View).id)
         assertEquals("Wallpapers", activity.findViewById<Toolbar>(R.id.toolbar)!!.title)
     }
@@ -74,7 +73,7 @@ class MainActivityTest {
             Triple("2", R.array.ld_activityScreenTitlescate, R.array.ld_activityScreenIconscat),
             Triple("3", R.array.ld_activityScreenTitlescatemore, R.array.ld_activityScreenIconscatmore),
             Triple("", R.array.ld_activityScreenTitles, R.array.ld_activityScreenIcons))) {
-            c_2.E = mode
+            AppSettings.categoryMode = mode
             val activity = launch()
             val rows = rows(activity)
             val iconIds = activity.resources.obtainTypedArray(icons)
@@ -163,10 +162,10 @@ class MainActivityTest {
 
     @Test
     fun launchUrlOpensAndFinishes() {
-        c_2.B = "1"
-        c_2.C = "https://example.com/"
+        AppSettings.openLaunchUrl = "1"
+        AppSettings.launchUrl = "https://example.com/"
         val activity = launch()
-        assertEquals(Intent(Intent.ACTION_VIEW, Uri.parse(c_2.C)).toUri(0), shadowOf(activity).nextStartedActivity.toUri(0))
+        assertEquals(Intent(Intent.ACTION_VIEW, Uri.parse(AppSettings.launchUrl)).toUri(0), shadowOf(activity).nextStartedActivity.toUri(0))
         assertTrue(activity.isFinishing)
     }
 
@@ -220,7 +219,7 @@ class MainActivityTest {
 
     @Test
     fun admobAsksConsentShowsTheFormWhenRequiredAndLoadsTheAds() {
-        c_2.n = "banner"; c_2.w = "u2"; c_2.x = "u3"; c_2.y = "u4"; c_2.z = "u5"; c_2.A = ""; c_2.p = "single"
+        AppSettings.n = "banner"; AppSettings.w = "u2"; AppSettings.x = "u3"; AppSettings.y = "u4"; AppSettings.z = "u5"; AppSettings.A = ""; AppSettings.p = "single"
         val activity = launch()
         val information = UserMessagingPlatform.getConsentInformation(app)
         assertTrue(information.parameters!!.isTagForUnderAgeOfConsent)
@@ -239,8 +238,8 @@ class MainActivityTest {
 
     @Test
     fun otherNetworksMakeNoAdmobCalls() {
-        c_2.l = "IRON"
-        c_2.p = "single"
+        AppSettings.adNetwork = "IRON"
+        AppSettings.p = "single"
         val activity = launch()
         assertNull(UserMessagingPlatform.getConsentInformation(app).parameters)
         assertEquals(0, activity.findViewById<ViewGroup>(R.id.layAds)!!.childCount)
