@@ -144,14 +144,8 @@ lateinit var reviewManager: ReviewManager
     fun createMenuItem(itemPosition: Int): DrawerItem {
 
             val menuItem = DrawerItem(screenIcons[itemPosition], screenTitles[itemPosition])
-        val secondaryTextColor = ContextSupport.getColor(
-            this,R.color.textColorSecondary
-        )
             menuItem.textTint = ContextSupport.getColor(
                 this,R.color.textColorPrimary
-            )
-            val colorPrimary = ContextSupport.getColor(
-                this,R.color.colorAccent
             )
             menuItem.selectedTint = ContextSupport.getColor(
                 this,R.color.colorAccent
